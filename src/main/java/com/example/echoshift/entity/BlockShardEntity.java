@@ -185,7 +185,7 @@ public class BlockShardEntity extends Entity {
                 }
             }
 
-            if (this.func_226278_cu_() < -64.0D) {
+            if (this.func_226278_cu_() < -64.0D || this.field_70173_aa >= EchoShiftConfig.SHARD_LIFETIME.get()) {
                 this.func_70106_y();
             }
         } else {
