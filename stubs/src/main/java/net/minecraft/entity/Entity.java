@@ -78,8 +78,8 @@ public abstract class Entity {
 
     // How far of d the box goes along the axis before a solid block in the cells it sweeps
     private double clip(int axis, double d) {
-        double w = type.width / 2;
-        double[] min = {position[0] - w, position[1], position[2] - w}, max = {position[0] + w, position[1] + type.height, position[2] + w};
+        AxisAlignedBB box = func_174813_aQ();
+        double[] min = {box.field_72340_a, box.field_72338_b, box.field_72339_c}, max = {box.field_72336_d, box.field_72337_e, box.field_72334_f};
         double from = min[axis], to = max[axis];
         min[axis] = d < 0 ? from + d : to;
         max[axis] = d < 0 ? from : to + d;
