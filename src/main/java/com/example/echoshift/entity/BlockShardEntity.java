@@ -148,8 +148,8 @@ public class BlockShardEntity extends Entity {
             this.func_213317_d(this.func_213322_ci().func_72441_c(0.0D, -0.04D, 0.0D));
         }
 
-        this.func_213315_a(MoverType.SELF, this.func_213322_ci());
         Vector3d motion = this.func_213322_ci();
+        this.func_213315_a(MoverType.SELF, this.func_213322_ci());
 
         if (this.field_70123_F && !useWaterPhysics && !useLavaPhysics) {
             this.func_213293_j(motion.field_72450_a * -0.4D, motion.field_72448_b, motion.field_72449_c * -0.4D);

@@ -68,12 +68,13 @@ public abstract class Entity {
         return field_70170_p.func_180495_p(new BlockPos(func_226277_ct_(), func_226278_cu_(), func_226281_cx_())).func_185904_a();
     }
 
-    // Moves one axis at a time (y, x, z), stopping at the face of a solid block; the motion stays as it was
+    // Moves one axis at a time (y, x, z), stopping at the face of a solid block; the motion on a stopped axis becomes 0
     public void func_213315_a(MoverType type, Vector3d move) {
         double[] wanted = {move.field_72450_a, move.field_72448_b, move.field_72449_c}, moved = new double[3];
         for (int axis : new int[] {1, 0, 2}) position[axis] += moved[axis] = clip(axis, wanted[axis]);
         field_70122_E = wanted[1] < 0 && moved[1] != wanted[1];
         field_70123_F = moved[0] != wanted[0] || moved[2] != wanted[2];
+        motion = new Vector3d(moved[0] == wanted[0] ? motion.field_72450_a : 0, moved[1] == wanted[1] ? motion.field_72448_b : 0, moved[2] == wanted[2] ? motion.field_72449_c : 0);
     }
 
     // How far of d the box goes along the axis before a solid block in the cells it sweeps
