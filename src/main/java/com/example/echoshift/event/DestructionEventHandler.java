@@ -46,7 +46,7 @@ public class DestructionEventHandler {
         int maxShards = EchoShiftConfig.MAX_EXPLOSION_SHARDS.get();
         int spawnedShards = 0;
 
-        // 1. Spawn Intense Shards (Local Blast Debris)
+        // Blast debris
         for (BlockPos pos : affectedBlocks) {
             BlockState state = world.func_180495_p(pos);
             if (state.func_196958_f() || state.func_177230_c() == Blocks.field_150357_h) continue;
@@ -83,7 +83,7 @@ public class DestructionEventHandler {
             }
         }
 
-        // 2. LIMITED Structural Collapse Check
+        // Collapse of what the blast leaves unsupported
         Set<BlockPos> globalChecked = new HashSet<>();
         for (BlockPos explodedPos : affectedBlocks) {
             for (Direction dir : Direction.values()) {
@@ -94,7 +94,7 @@ public class DestructionEventHandler {
             }
         }
 
-        // 3. VERTICAL SHOCKWAVE STRUCTURAL FAILURE
+        // Shockwave failure above the blast
         // Checks for 6 blocks up in the explosion column (radius 3) to catch suspended blocks.
         BlockPos centerPos = new BlockPos(explosionPos.field_72450_a, explosionPos.field_72448_b, explosionPos.field_72449_c);
         int shakeRadius = 3;
@@ -119,7 +119,7 @@ public class DestructionEventHandler {
                         double collapseChance = 0;
                         Block block = targetState.func_177230_c();
 
-                        // Assign roughly fragility based on block type
+                        // Rough fragility by block type
                         if (block == Blocks.field_150351_n || block == Blocks.field_150354_m) {
                             collapseChance = 0.85; 
                         } else if (block == Blocks.field_150347_e || block == Blocks.field_150341_Y) {
