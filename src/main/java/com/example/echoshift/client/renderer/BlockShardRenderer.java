@@ -32,7 +32,7 @@ public class BlockShardRenderer extends EntityRenderer<BlockShardEntity> {
 
         matrixStack.func_227860_a_();
         
-        // Apply scaling!
+        // Shard size
         float s = entity.scale;
         matrixStack.func_227862_a_(s, s, s);
 
